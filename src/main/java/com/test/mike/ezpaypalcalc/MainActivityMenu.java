@@ -491,6 +491,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
                 spinneri.getSelectedItem().toString().equals("PayPal Standard Rate") && spinner.getSelectedItem().toString().equals("Greece") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Standard Rate") && spinner.getSelectedItem().toString().equals("Ireland") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Standard Rate") && spinner.getSelectedItem().toString().equals("Lativa") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate") && spinner.getSelectedItem().toString().equals("Lithuania") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Standard Rate") && spinner.getSelectedItem().toString().equals("Malta") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Standard Rate") && spinner.getSelectedItem().toString().equals("Portugal") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Standard Rate") && spinner.getSelectedItem().toString().equals("Romania")){
@@ -505,14 +506,14 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
         if (spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Europe") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Bulgaria") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Cyprus") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate I") && spinner.getSelectedItem().toString().equals("Finland") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate I") && spinner.getSelectedItem().toString().equals("Greece") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate I") && spinner.getSelectedItem().toString().equals("Ireland") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate I") && spinner.getSelectedItem().toString().equals("Lativa") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate I") && spinner.getSelectedItem().toString().equals("Lithuania") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate I") && spinner.getSelectedItem().toString().equals("Malta") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate I") && spinner.getSelectedItem().toString().equals("Portugal") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate I") && spinner.getSelectedItem().toString().equals("Romania")){
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Finland") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Greece") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Ireland") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Lativa") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Lithuania") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Malta") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Portugal") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate I") && spinner.getSelectedItem().toString().equals("Romania")){
 
             pBox.setText("2.9");
             pBox2.setText(".35");
@@ -524,14 +525,14 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
         if (spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Europe") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Bulgaria") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Cyprus") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate II") && spinner.getSelectedItem().toString().equals("Finland") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate II") && spinner.getSelectedItem().toString().equals("Greece") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate II") && spinner.getSelectedItem().toString().equals("Ireland") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate II") && spinner.getSelectedItem().toString().equals("Lativa") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate II") && spinner.getSelectedItem().toString().equals("Lithuania") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate II") && spinner.getSelectedItem().toString().equals("Malta") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate II") && spinner.getSelectedItem().toString().equals("Portugal") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate II") && spinner.getSelectedItem().toString().equals("Romania")){
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Finland") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Greece") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Ireland") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Lativa") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Lithuania") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Malta") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Portugal") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate II") && spinner.getSelectedItem().toString().equals("Romania")){
 
             pBox.setText("2.7");
             pBox2.setText(".35");
@@ -543,14 +544,14 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
         if (spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Europe") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Bulgaria") ||
                 spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Cyprus") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate III") && spinner.getSelectedItem().toString().equals("Finland") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate III") && spinner.getSelectedItem().toString().equals("Greece") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate III") && spinner.getSelectedItem().toString().equals("Ireland") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate III") && spinner.getSelectedItem().toString().equals("Lativa") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate III") && spinner.getSelectedItem().toString().equals("Lithuania") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate III") && spinner.getSelectedItem().toString().equals("Malta") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate III") && spinner.getSelectedItem().toString().equals("Portugal") ||
-                spinneri.getSelectedItem().toString().equals("PayPal Standard Rate III") && spinner.getSelectedItem().toString().equals("Romania")){
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Finland") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Greece") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Ireland") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Lativa") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Lithuania") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Malta") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Portugal") ||
+                spinneri.getSelectedItem().toString().equals("PayPal Merchant Rate III") && spinner.getSelectedItem().toString().equals("Romania")){
 
             pBox.setText("2.4");
             pBox2.setText(".35");
@@ -739,7 +740,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
             pBox.setText("3.6");
             pBox2.setText("40");
             strI = "3.6";
-            strI2 = "4.0";
+            strI2 = "40";
 
         }
 
@@ -810,7 +811,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
 
             pBox.setText("2.4");
             pBox2.setText("0.3");
-            strI = "3.4";
+            strI = "2.4";
             strI2 = "0.3";
 
         }
@@ -819,8 +820,8 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
 
             pBox.setText("2.0");
             pBox2.setText("0.3");
-            strI = "2.9";
-            strI2 = "0.0";
+            strI = "2.0";
+            strI2 = "0.3";
 
         }
 
