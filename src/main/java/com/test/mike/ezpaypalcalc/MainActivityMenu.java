@@ -425,6 +425,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
             while((line = bufReader.readLine()) != null) {
                 sBuffer.append(line);
             }
+            bufReader.close();
             fRun = sBuffer.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1208,6 +1209,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
             while((line = bufReader.readLine()) != null) {
                 sBuffer.append(line);
             }
+            bufReader.close();
             pBox3.setText("" + sBuffer.toString());
             Double dV = Double.valueOf(Double.parseDouble("" + sBuffer.toString()));
 
@@ -1269,8 +1271,11 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
         {
 
             ebayPstr = pBox3.getText().toString();
-            // Precondition: pBox3 must hold text that parses as a double whenever the checkbox is
-            // checked.
+            // An empty box or a lone "." is saved as 0.0, so the next pBox3Read leaves the box
+            // unchecked.
+            if (ebayPstr.equals("") || ebayPstr.equals(".")) {
+                ebayPstr = "0.0";
+            }
             ebayP = Double.parseDouble(ebayPstr);
             MainActivity.Global.position55 = "Use customized eBay fee";
             pBox3Write();

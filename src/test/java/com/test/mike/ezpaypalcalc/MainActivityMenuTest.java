@@ -125,7 +125,9 @@ public class MainActivityMenuTest {
     public void rateTableGivesEachCountryItsOwnRate() throws Exception {
         String[][] cases = {
                 // country, rate, percentage, fixed fee
+                {"Greece", "PayPal Merchant Rate I", "2.9", ".35"},
                 {"Finland", "PayPal Merchant Rate II", "2.7", ".35"},
+                {"Romania", "PayPal Merchant Rate III", "2.4", ".35"},
                 {"Lithuania", "PayPal Standard Rate", "3.4", ".35"},
                 {"Japan", "PayPal Standard Rate", "3.6", "40"},
                 {"Australia", "PayPal Standard Rate", "2.4", "0.3"},
@@ -226,6 +228,12 @@ public class MainActivityMenuTest {
         open();
         assertTrue(((CheckBox) activity.findViewById(R.id.CheckBox1)).isChecked());
         assertEquals("8.5", text(R.id.pBox3));
+        // An emptied fee box is saved as no custom fee.
+        type(R.id.pBox3, "\b\b\b");
+        leave();
+        assertEquals("0.0", file("hello_file35"));
+        open();
+        assertFalse(((CheckBox) activity.findViewById(R.id.CheckBox1)).isChecked());
     }
 
     @Test
