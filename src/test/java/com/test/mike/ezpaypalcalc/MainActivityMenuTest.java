@@ -105,7 +105,7 @@ public class MainActivityMenuTest {
         }
     }
 
-    // J1 fee by country and rate
+    // Fee by country and rate
 
     @Test
     public void countryAndRateFillTheFeesAndAreHandedOnWhenLeaving() throws Exception {
@@ -149,7 +149,7 @@ public class MainActivityMenuTest {
         }
     }
 
-    // J2 typed fee
+    // Typed fee
 
     @Test
     public void typedFeeSwitchesTheRateToCustomAndIsKept() throws Exception {
@@ -182,7 +182,7 @@ public class MainActivityMenuTest {
         assertEquals("", file("hello_file2"));
     }
 
-    // J3 yes/no options
+    // Yes/no options
 
     @Test
     public void yesNoOptionsSetTheDiscountAndTheEbayFeeByCategory() throws Exception {
@@ -213,7 +213,7 @@ public class MainActivityMenuTest {
         assertEquals("10.0", file("hello_file3"));
     }
 
-    // J4 custom eBay fee
+    // Custom eBay fee
 
     @Test
     public void customEbayFeeIsUsedSavedAndShownAgain() throws Exception {
@@ -253,7 +253,7 @@ public class MainActivityMenuTest {
         assertFalse(((CheckBox) activity.findViewById(R.id.CheckBox1)).isChecked());
     }
 
-    // J5 remembered choices
+    // Remembered choices
 
     @Test
     public void choicesComeBackAndTheStandardRateOnlyOnTheFirstStart() throws Exception {
@@ -272,7 +272,7 @@ public class MainActivityMenuTest {
         assertEquals("No", selected(R.id.spinnerYN3));
     }
 
-    // J6 options menu
+    // Options menu
 
     @Test
     public void settingsMenuItemIsConsumedAndChangesNothing() {
