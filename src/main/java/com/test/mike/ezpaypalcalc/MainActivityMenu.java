@@ -68,9 +68,9 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_activity_menu);
 
-        CheckBox1 = (CheckBox)findViewById(R.id.CheckBox1);
+        CheckBox1 = findViewById(R.id.CheckBox1);
 
-        spinner = (Spinner) findViewById(R.id.spinner4);
+        spinner = findViewById(R.id.spinner4);
         ArrayAdapter<CharSequence> days3Adapter = ArrayAdapter.createFromResource(this, R.array.days3,
                 R.layout.spinnercolors);
         spinner.setAdapter(days3Adapter);
@@ -78,28 +78,28 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
         // shape.
         spinner.getBackground().setColorFilter(getResources().getColor(R.color.ripple_material_light), PorterDuff.Mode.SRC_ATOP);
 
-        spinnerYN = (Spinner) findViewById(R.id.spinnerYN);
+        spinnerYN = findViewById(R.id.spinnerYN);
         ArrayAdapter<CharSequence> yesNoAdapter = ArrayAdapter.createFromResource(this, R.array.yesno,
                 R.layout.spinnercolors);
         spinnerYN.setAdapter(yesNoAdapter);
         spinnerYN.getBackground().setColorFilter(getResources().getColor(R.color.ripple_material_light), PorterDuff.Mode.SRC_ATOP);
 
-        spinnerYN3 = (Spinner) findViewById(R.id.spinnerYN3);
+        spinnerYN3 = findViewById(R.id.spinnerYN3);
         ArrayAdapter<CharSequence> yesNoAdapter3 = ArrayAdapter.createFromResource(this, R.array.yesno,
                 R.layout.spinnercolors);
         spinnerYN3.setAdapter(yesNoAdapter3);
         spinnerYN3.getBackground().setColorFilter(getResources().getColor(R.color.ripple_material_light), PorterDuff.Mode.SRC_ATOP);
 
-        spinneri = (Spinner) findViewById(R.id.spinner3);
+        spinneri = findViewById(R.id.spinner3);
         final ArrayAdapter daysAdapter = ArrayAdapter.createFromResource(this, R.array.days,
                 R.layout.spinnercolors);
         spinneri.setAdapter(daysAdapter);
         spinneri.getBackground().setColorFilter(getResources().getColor(R.color.ripple_material_light), PorterDuff.Mode.SRC_ATOP);
 
 
-        pBox2 = (TextView)findViewById(R.id.pBox2);
-        pBox = (TextView)findViewById(R.id.pBox);
-        pBox3 = (TextView)findViewById(R.id.pBox3);
+        pBox2 = findViewById(R.id.pBox2);
+        pBox = findViewById(R.id.pBox);
+        pBox3 = findViewById(R.id.pBox3);
 
         // These show the values held in MainActivity.Global, the state shared with MainActivity,
         // until the spinner callbacks refill the boxes.
@@ -1103,20 +1103,19 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
         // This method runs for every one of the four spinners, so all the fee state above is
         // rebuilt from the current selections no matter which spinner changed. Only the position
         // saved below depends on which spinner fired.
-        Spinner one = (Spinner) parent;
         // Each spinner id has its own saved position; a spinner not listed here is not persisted.
-        if (one.getId() == R.id.spinner3) {
+        if (parent.getId() == R.id.spinner3) {
 
             setPersistedItem2(position);
-        } else if (one.getId() == R.id.spinner4) {
+        } else if (parent.getId() == R.id.spinner4) {
 
             setPersistedItem(position);
         }
-        else if (one.getId() == R.id.spinnerYN) {
+        else if (parent.getId() == R.id.spinnerYN) {
 
             setPersistedItem3(position);
         }
-        else if (one.getId() == R.id.spinnerYN3) {
+        else if (parent.getId() == R.id.spinnerYN3) {
 
             setPersistedItem4(position);
         }
@@ -1210,8 +1209,8 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
                 sBuffer.append(line);
             }
             bufReader.close();
-            pBox3.setText("" + sBuffer.toString());
-            Double dV = Double.valueOf(Double.parseDouble("" + sBuffer.toString()));
+            pBox3.setText(sBuffer.toString());
+            double dV = Double.parseDouble(sBuffer.toString());
 
             if (dV > 0.0)
             {
