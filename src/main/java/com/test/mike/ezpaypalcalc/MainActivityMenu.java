@@ -160,8 +160,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
                 // no block in onItemSelected and so keeps the typed value.
                 if (!fee2.equals(strI2)) {
 
-                    int day = daysAdapter.getPosition("Custom");
-                    spinneri.setSelection(day);
+                    spinneri.setSelection(daysAdapter.getPosition("Custom"));
                 }
 
                 strI2 = pBox2.getText().toString();
@@ -192,8 +191,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
                 // Same edit check as for pBox2, here for the percentage box.
                 if (!fee.equals(strI)) {
 
-                    int day = daysAdapter.getPosition("Custom");
-                    spinneri.setSelection(day);
+                    spinneri.setSelection(daysAdapter.getPosition("Custom"));
                 }
 
                 strI = pBox.getText().toString();
@@ -232,8 +230,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
      */
     private String makePersistedItemKeyName() {
 
-        final String your_key = currentUserName+ "_your_key";
-        return your_key ;
+        return currentUserName + "_your_key";
 
     }
 
@@ -248,8 +245,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
     }
     private String makePersistedItemKeyName2() {
 
-        final String your_key2 = currentUserName2+ "_your_key2";
-        return your_key2 ;
+        return currentUserName2 + "_your_key2";
 
     }
 
@@ -264,8 +260,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
     }
     private String makePersistedItemKeyName3() {
 
-        final String your_key3 = currentUserName3+ "_your_key3";
-        return your_key3 ;
+        return currentUserName3 + "_your_key3";
 
     }
 
@@ -279,8 +274,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
     }
     private String makePersistedItemKeyName4() {
 
-        final String your_key4 = currentUserName4+ "_your_key4";
-        return your_key4 ;
+        return currentUserName4 + "_your_key4";
 
     }
 
@@ -402,8 +396,7 @@ public class MainActivityMenu extends AppCompatActivity implements AdapterView.O
         FileOutputStream out = null;
         try {
             out = openFileOutput("fRun", Context.MODE_PRIVATE);
-            String test = "1";
-            out.write(test.getBytes());
+            out.write("1".getBytes());
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
